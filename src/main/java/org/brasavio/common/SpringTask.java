@@ -1,0 +1,71 @@
+package org.brasavio.common;
+
+import com.ibatis.common.resources.Resources;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.tools.ant.Task;
+import org.apache.tools.ant.types.CommandlineJava;
+import org.apache.tools.ant.types.Path;
+import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
+import org.springframework.context.support.GenericApplicationContext;
+
+/**
+ * For running a task out of spring.
+ */
+public class SpringTask extends Task {
+
+  public Log log = LogFactory.getLog(this.getClass());
+
+  private String contextName;
+  private String entryName;
+  private CommandlineJava commandLine = null;
+
+  public void setContextName(String s) {
+    this.contextName = s;
+  }
+
+  public void setEntryName(String s) {
+    this.entryName = s;
+  }
+
+  public Path createClassPath() {
+    if (commandLine == null) {
+      commandLine = new CommandlineJava();
+    }
+    Path path = commandLine.createClasspath(getProject()).createPath();
+    return path;
+  }
+
+  /**
+   * Ant sets a nested option element's attributes on the returned object, so they reach the entry
+   * bean's setters; this also loads the context early.
+   */
+  public Object createOption() {
+    return runnableEntryPoint();
+  }
+
+  public void execute() {
+    runnableEntryPoint().run();
+  }
+
+  private Runnable entryPoint = null;
+  
+  private Runnable runnableEntryPoint() {
+    // The context is built once; later calls reuse the same bean.
+    if (entryPoint == null) {
+      // iBATIS and Spring both get the task's class loader so resources resolve from the task's
+      // classpath.
+      Resources.setDefaultClassLoader(this.getClass().getClassLoader());
+      GenericApplicationContext ctx = new GenericApplicationContext();
+      ctx.setClassLoader(this.getClass().getClassLoader());
+      XmlBeanDefinitionReader xmlReader = new XmlBeanDefinitionReader(ctx);
+      xmlReader.loadBeanDefinitions("applicationContext.xml");
+      ctx.refresh();
+      // The bean named by entryName must implement Runnable, or the cast throws
+      // ClassCastException.
+      entryPoint = (Runnable) ctx.getBean(entryName);
+    }
+    return entryPoint;
+  }
+}
