@@ -17,7 +17,7 @@ public class SpringTask extends Task {
 
   public Log log = LogFactory.getLog(this.getClass());
 
-  private String contextName;
+  private String contextName = "applicationContext.xml";
   private String entryName;
   private CommandlineJava commandLine = null;
 
@@ -60,7 +60,7 @@ public class SpringTask extends Task {
       GenericApplicationContext ctx = new GenericApplicationContext();
       ctx.setClassLoader(this.getClass().getClassLoader());
       XmlBeanDefinitionReader xmlReader = new XmlBeanDefinitionReader(ctx);
-      xmlReader.loadBeanDefinitions("applicationContext.xml");
+      xmlReader.loadBeanDefinitions(contextName);
       ctx.refresh();
       // The bean named by entryName must implement Runnable, or the cast throws
       // ClassCastException.
