@@ -21,7 +21,7 @@ public class LoggedQueryObjectTest extends LoggedTest {
     dao.afterPropertiesSet();
     dao.sqlt().update("createEntries");
     dao.sqlt().insert("insertEntry", dao.parms(7));
-    assertEquals(Format.curDateString(), dao.sqlt().queryForObject("selectDate", dao.parms(7)));
+    assertEquals(dao.getCurDateString(), dao.sqlt().queryForObject("selectDate", dao.parms(7)));
     assertNull(dao.sqlt().queryForObject("selectDate", dao.parms(8)));
     assertSame(dao.getCurDateString(), dao.getCurDateString());
   }
