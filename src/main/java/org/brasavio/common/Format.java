@@ -27,7 +27,7 @@ public class Format {
    *            date to format
    * @return formatted string date.
    */
-  public static String date(Date d) {
+  public static synchronized String date(Date d) {
     // A null date yields the literal text "null", not an empty string.
     if (d == null)
       return "null";
@@ -43,7 +43,7 @@ public class Format {
    * @return valid date object.
    * @throws ApplicationException
    */
-  public static Date date(String s) {
+  public static synchronized Date date(String s) {
     try {
       Date rval;
       rval = sdf.parse(s);
@@ -81,8 +81,8 @@ public class Format {
     String trailingDigits = new String("");
     if (s != null) {
       int len = s.length();
-      // Input shorter than four characters makes substring throw StringIndexOutOfBoundsException.
-      trailingDigits = s.substring(len - 4);
+      // Input shorter than four characters is kept whole.
+      trailingDigits = s.substring(Math.max(0, len - 4));
       rval = String.format("NNN-NN-%s", trailingDigits);
       return rval;
     } else
@@ -96,8 +96,8 @@ public class Format {
     // The markers frame the printed config so it can be picked out of other console output.
     System.out.println("#log4j Config");
     PrintWriter pw = new PrintWriter(System.out);
+    // The constructor prints the config and flushes it.
     PropertyPrinter pp = new PropertyPrinter(pw);
-    pp.print(pw);
     System.out.println("#End of Config");
   }
 

@@ -46,19 +46,30 @@ public class SpringTask extends Task {
   }
 
   public void execute() {
-    runnableEntryPoint().run();
+    try {
+      runnableEntryPoint().run();
+    } finally {
+      if (ctx != null) {
+        ctx.close();
+      }
+    }
   }
 
   private Runnable entryPoint = null;
+  private GenericApplicationContext ctx = null;
   
   private Runnable runnableEntryPoint() {
     // The context is built once; later calls reuse the same bean.
     if (entryPoint == null) {
-      // iBATIS and Spring both get the task's class loader so resources resolve from the task's
-      // classpath.
-      Resources.setDefaultClassLoader(this.getClass().getClassLoader());
-      GenericApplicationContext ctx = new GenericApplicationContext();
-      ctx.setClassLoader(this.getClass().getClassLoader());
+      // iBATIS and Spring both get the task's class loader, widened by a nested classpath, so
+      // resources resolve from the task's classpath.
+      ClassLoader loader = this.getClass().getClassLoader();
+      if (commandLine != null) {
+        loader = getProject().createClassLoader(loader, commandLine.getClasspath());
+      }
+      Resources.setDefaultClassLoader(loader);
+      ctx = new GenericApplicationContext();
+      ctx.setClassLoader(loader);
       XmlBeanDefinitionReader xmlReader = new XmlBeanDefinitionReader(ctx);
       xmlReader.loadBeanDefinitions(contextName);
       ctx.refresh();

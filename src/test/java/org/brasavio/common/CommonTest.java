@@ -29,6 +29,32 @@ public class CommonTest extends LoggedTest {
     }
   }
 
+  public void testDatesAcrossThreads() throws Exception {
+    final String[] failure = new String[1];
+    Thread[] threads = new Thread[4];
+    for (int t = 0; t < threads.length; t++) {
+      final int day = t + 1;
+      threads[t] = new Thread() {
+        public void run() {
+          String text = String.format("%02d-Mar-2026", day);
+          for (int i = 0; i < 2000 && failure[0] == null; i++) {
+            try {
+              String back = Format.date(Format.date(text));
+              if (!text.equals(back))
+                failure[0] = text + " came back as " + back;
+            } catch (RuntimeException ex) {
+              failure[0] = text + " failed: " + ex;
+            }
+          }
+        }
+      };
+      threads[t].start();
+    }
+    for (Thread t : threads)
+      t.join();
+    assertNull(failure[0], failure[0]);
+  }
+
   public void testSsn() {
     assertEquals("NNN-NN-6789", Format.ssn("123-45-6789"));
     assertEquals("", Format.ssn(null));

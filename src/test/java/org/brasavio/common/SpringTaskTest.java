@@ -32,6 +32,19 @@ public class SpringTaskTest extends LoggedTest {
     }
   }
 
+  public void testNestedClasspathFindsContext() throws Exception {
+    LogCapture capture = new LogCapture(MyTestBean.class);
+    try {
+      Project p = project();
+      p.setUserProperty("other.dir", new File("src/test/classpath").getAbsolutePath());
+      p.executeTarget("classpath");
+      assertEquals(3, capture.events.size());
+      assertEquals("test1 is three", capture.events.get(1).getMessage());
+    } finally {
+      capture.close();
+    }
+  }
+
   public void testMissingContextFailsBuild() throws Exception {
     try {
       project().executeTarget("missing");
