@@ -45,9 +45,7 @@ public class Format {
    */
   public static synchronized Date date(String s) {
     try {
-      Date rval;
-      rval = sdf.parse(s);
-      return rval;
+      return sdf.parse(s);
     } catch (Exception ex) {
       throw new ApplicationException("bad date format: " + s);
     }
@@ -77,14 +75,11 @@ public class Format {
   public static String ssn(String s) {
     // Keeps only the last four characters, e.g. "123-45-6789" becomes "NNN-NN-6789"; null gives
     // "".
-    String rval;
-    String trailingDigits = new String("");
     if (s != null) {
       int len = s.length();
       // Input shorter than four characters is kept whole.
-      trailingDigits = s.substring(Math.max(0, len - 4));
-      rval = String.format("NNN-NN-%s", trailingDigits);
-      return rval;
+      String trailingDigits = s.substring(Math.max(0, len - 4));
+      return String.format("NNN-NN-%s", trailingDigits);
     } else
       return "";
   }
@@ -97,7 +92,7 @@ public class Format {
     System.out.println("#log4j Config");
     PrintWriter pw = new PrintWriter(System.out);
     // The constructor prints the config and flushes it.
-    PropertyPrinter pp = new PropertyPrinter(pw);
+    new PropertyPrinter(pw);
     System.out.println("#End of Config");
   }
 

@@ -33,8 +33,7 @@ public class SpringTask extends Task {
     if (commandLine == null) {
       commandLine = new CommandlineJava();
     }
-    Path path = commandLine.createClasspath(getProject()).createPath();
-    return path;
+    return commandLine.createClasspath(getProject()).createPath();
   }
 
   /**
